@@ -1,0 +1,66 @@
+package com.app.free.studio.settings;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+
+final class WallpaperDecodeTask extends AsyncTask {
+
+	protected final Object doInBackground(Object aobj[]) {
+		return decodeWallpaper((Integer[]) aobj);
+	}
+
+	protected final void onPostExecute(Object obj) {
+		Bitmap bitmap = (Bitmap) obj;
+		if (bitmap != null) {
+			// A result that arrives after cancellation is recycled instead of shown.
+			if (isCancelled() || decodeOptions.mCancel) {
+				bitmap.recycle();
+			} else {
+				// The previous bitmap is recycled before the new one is set, to free its memory.
+				if (wallpaperChoose.bitmap != null) {
+					wallpaperChoose.bitmap.recycle();
+					WallpaperChoose.access$400(wallpaperChoose, null);
+					System.gc();
+				}
+				wallpaperChoose.wallpaperModel.setBitmap(bitmap, wallpaperChoose);
+				wallpaperChoose.switcher.setImageDrawable(wallpaperChoose.wallpaperModel);
+				WallpaperChoose.access$200(wallpaperChoose, null);
+				return;
+			}
+		}
+	}
+
+	WallpaperDecodeTask(WallpaperChoose wallpaperChoose) {
+		decodeOptions = new BitmapFactory.Options();
+		this.wallpaperChoose = wallpaperChoose;
+		decodeOptions.inDither = false;
+		decodeOptions.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
+	}
+
+	private Bitmap decodeWallpaper(Integer args[]) {
+		Bitmap bitmap = null;
+		if (!isCancelled())
+			try {
+				// args[0] indexes wallpaperIds. On OutOfMemoryError the result is null, and
+				// onPostExecute then does nothing.
+				bitmap = BitmapFactory.decodeStream(wallpaperChoose.getResources().openRawResource(WallpaperChoose.wallpaperIds[args[0].intValue()]));
+			} catch (OutOfMemoryError e) {
+				System.gc(); 
+				Log.i("test", "OutOfMemoryError");
+				}
+		return bitmap;
+
+	}
+
+	final void cancelDecode() {
+		// Sets both cancel flags that onPostExecute checks.
+		decodeOptions.requestCancelDecode();
+		super.cancel(true);
+	}
+
+	private BitmapFactory.Options decodeOptions;
+	private WallpaperChoose wallpaperChoose;
+
+}

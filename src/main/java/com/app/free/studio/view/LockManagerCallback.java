@@ -1,0 +1,18 @@
+package com.app.free.studio.view;
+
+final class LockManagerCallback implements com.app.free.studio.libs.ActionCallback {
+
+	private LockManagerView lockManagerView;
+
+	LockManagerCallback(LockManagerView view) {
+		this.lockManagerView=view;
+	}
+
+	@Override
+	public void onAction() {
+		// Slide state is reset before access$300 runs with null.
+		this.lockManagerView.slideHelper.reset();
+		LockManagerView.access$300(lockManagerView, null);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.app.free.studio.view;
+
+final class SwitchRecheckRunnable implements Runnable {
+
+	private IosSwitch switchView;
+
+	private SwitchRecheckRunnable(IosSwitch view) {
+		this.switchView=view;
+	}
+
+	/**
+	 * The byte argument is ignored. Reposting stops once animating is false.
+	 */
+	SwitchRecheckRunnable(IosSwitch view, byte b) {
+		this(view);
+	}
+
+	@Override
+	public void run() {
+		// keeps stepping the switch and reposting itself while it is animating
+		if (this.switchView.animating) {
+			IosSwitch.access$100(this.switchView);
+			com.app.free.studio.lockscreen.FrameScheduler.post(this);
+		}
+	}
+
+}
