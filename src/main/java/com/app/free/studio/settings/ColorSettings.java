@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.app.free.studio.butterfly.locker.R;
 import com.app.free.studio.lockscreen.LockScreenPrefs;
-import com.app.free.studio.settingslist.CornerStyle;
-import com.app.free.studio.settingslist.SettingsAdapter;
-import com.app.free.studio.settingslist.SettingsItem;
+import com.app.free.studio.adapter.CornerStyle;
+import com.app.free.studio.adapter.SettingsAdapter;
+import com.app.free.studio.adapter.SettingsItem;
 
 import net.margaritov.preference.colorpicker.b;
 import net.margaritov.preference.colorpicker.d;

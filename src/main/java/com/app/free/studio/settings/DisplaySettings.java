@@ -7,10 +7,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.free.studio.butterfly.locker.R;
-import com.app.free.studio.settingslist.BooleanPreference;
-import com.app.free.studio.settingslist.CornerStyle;
-import com.app.free.studio.settingslist.SettingsAdapter;
-import com.app.free.studio.settingslist.SettingsItem;
+import com.app.free.studio.adapter.BooleanPreference;
+import com.app.free.studio.adapter.CornerStyle;
+import com.app.free.studio.adapter.SettingsAdapter;
+import com.app.free.studio.adapter.SettingsItem;
 
 import java.util.ArrayList;
 

@@ -19,10 +19,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.free.studio.butterfly.locker.R;
-import com.app.free.studio.list.BooleanPreference;
-import com.app.free.studio.list.CornerStyle;
-import com.app.free.studio.list.SettingsAdapter;
-import com.app.free.studio.list.SettingsItem;
+import com.app.free.studio.adapter.BooleanPreference;
+import com.app.free.studio.adapter.CornerStyle;
+import com.app.free.studio.adapter.SettingsAdapter;
+import com.app.free.studio.adapter.SettingsItem;
 import com.app.free.studio.lockscreen.KeyguardService;
 import com.app.free.studio.lockscreen.LockScreenLinks;
 import com.app.free.studio.lockscreen.LockScreenPrefs;

@@ -161,7 +161,7 @@ public class TextSizeSettings extends Activity implements View.OnClickListener,
 				}
 
 				LockScreenPrefs.putFloat(this, key, sel);
-				((SettingsItem) (adapter.getItem(selectedPosition))).value = "" + sel;
+				((SettingsItem) (adapter.getItem(selectedPosition))).valueText = "" + sel;
 				adapter.notifyDataSetChanged();
 			}
 		}

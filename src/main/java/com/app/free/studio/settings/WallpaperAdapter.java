@@ -19,7 +19,7 @@ final class WallpaperAdapter extends BaseAdapter implements ListAdapter, Spinner
 	 * One item per thumbnail, and the position serves as both the item and its id.
 	 */
 	public final int getCount() {
-		return wallpaperChoose.thumbIds.length;
+		return wallpaperChoose.thumbnails.length;
 	}
 
 	public final Object getItem(int position) {
@@ -37,7 +37,7 @@ final class WallpaperAdapter extends BaseAdapter implements ListAdapter, Spinner
 			view = inflater.inflate(R.layout.wallpaper_item, parent, false);
 		}
 		ImageView image = (ImageView) view.findViewById(R.id.wallpaper_image);
-		int thumbRes = wallpaperChoose.thumbIds[position];
+		int thumbRes = wallpaperChoose.thumbnails[position];
 		image.setImageResource(thumbRes);
 		Drawable thumbDrawable = image.getDrawable();
 		// A missing or undecodable thumbnail is logged, and the row is returned without an image.

@@ -8,7 +8,7 @@ final class WallpaperClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Reads the gallery selection at click time, so it acts on whichever wallpaper is
 		// currently selected.
-		WallpaperChoose.access$600(wallpaperChoose, gallery.getSelectedItemPosition());
+		WallpaperChoose.saveWallpaper(wallpaperChoose, gallery.getSelectedItemPosition());
 	}
 
 	private final Gallery gallery;

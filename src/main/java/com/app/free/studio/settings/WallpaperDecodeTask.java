@@ -21,12 +21,12 @@ final class WallpaperDecodeTask extends AsyncTask {
 				// The previous bitmap is recycled before the new one is set, to free its memory.
 				if (wallpaperChoose.bitmap != null) {
 					wallpaperChoose.bitmap.recycle();
-					WallpaperChoose.access$400(wallpaperChoose, null);
+					WallpaperChoose.clearBitmap(wallpaperChoose, null);
 					System.gc();
 				}
 				wallpaperChoose.wallpaperModel.setBitmap(bitmap, wallpaperChoose);
 				wallpaperChoose.switcher.setImageDrawable(wallpaperChoose.wallpaperModel);
-				WallpaperChoose.access$200(wallpaperChoose, null);
+				WallpaperChoose.clearLoadTask(wallpaperChoose, null);
 				return;
 			}
 		}
@@ -43,9 +43,9 @@ final class WallpaperDecodeTask extends AsyncTask {
 		Bitmap bitmap = null;
 		if (!isCancelled())
 			try {
-				// args[0] indexes wallpaperIds. On OutOfMemoryError the result is null, and
+				// args[0] indexes wallpapers. On OutOfMemoryError the result is null, and
 				// onPostExecute then does nothing.
-				bitmap = BitmapFactory.decodeStream(wallpaperChoose.getResources().openRawResource(WallpaperChoose.wallpaperIds[args[0].intValue()]));
+				bitmap = BitmapFactory.decodeStream(wallpaperChoose.getResources().openRawResource(WallpaperChoose.wallpapers[args[0].intValue()]));
 			} catch (OutOfMemoryError e) {
 				System.gc(); 
 				Log.i("test", "OutOfMemoryError");

@@ -8,10 +8,10 @@ final class WallpaperSettingsClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Any click calls WallpaperSetings.access$000.
+	 * Any click returns to the settings screen.
 	 */
 	public final void onClick(View v) {
-		WallpaperSetings.access$000(settings);
+		WallpaperSetings.returnToSettings(settings);
 	}
 
 	private WallpaperSetings settings;

@@ -6,10 +6,10 @@ final class WallpaperSettingsRunnable implements Runnable {
 	}
 
 	/**
-	 * Posted action that calls WallpaperSetings.access$000.
+	 * Posted action that returns to the settings screen.
 	 */
 	public final void run() {
-		WallpaperSetings.access$000(settings);
+		WallpaperSetings.returnToSettings(settings);
 	}
 
 	private WallpaperSetings settings;

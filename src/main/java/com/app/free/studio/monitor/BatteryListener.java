@@ -1,0 +1,9 @@
+package com.app.free.studio.monitor;
+
+public interface BatteryListener {
+	/**
+	 * @param status the BatteryManager status (2 while charging)
+	 * @param level  the charge in percent
+	 */
+	void onBatteryLevelChanged(int status, int level);
+}

@@ -1,0 +1,5 @@
+package com.app.free.studio.notifycation;
+
+public interface NotificationListener {
+	void onNotification(NotificationInfo info);
+}

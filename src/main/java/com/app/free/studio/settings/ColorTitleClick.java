@@ -1,0 +1,20 @@
+package com.app.free.studio.settings;
+
+import android.view.View;
+
+import com.app.free.studio.lockscreen.LockScreenPrefs;
+
+final class ColorTitleClick implements View.OnClickListener {
+	ColorTitleClick(ColorSettings settings) {
+		this.settings = settings;
+	}
+
+	/**
+	 * Any click leaves the screen for LockScreenSettings.
+	 */
+	public final void onClick(View v) {
+		LockScreenPrefs.switchActivity(settings, LockScreenSettings.class, true);
+	}
+
+	private ColorSettings settings;
+}

@@ -1,0 +1,18 @@
+package com.app.free.studio.settings;
+
+import com.app.free.studio.lockscreen.LockScreenPrefs;
+
+final class DisplayBackRunnable implements Runnable {
+	DisplayBackRunnable(DisplaySettings settings) {
+		this.settings = settings;
+	}
+
+	/**
+	 * Posted action that leaves the screen for LockScreenSettings.
+	 */
+	public final void run() {
+		LockScreenPrefs.switchActivity(settings, LockScreenSettings.class, true);
+	}
+
+	private DisplaySettings settings;
+}
