@@ -4,4 +4,5 @@ import android.app.Activity;
 
 // SKELETON: to be written.
 public class WidgetSettings extends Activity {
+	public static final int HOST_ID = 1024;
 }
