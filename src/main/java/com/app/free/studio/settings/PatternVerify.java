@@ -1,7 +1,10 @@
 package com.app.free.studio.settings;
 
-import android.app.Activity;
-
-// SKELETON: to be written.
-public class PatternVerify extends Activity {
+/**
+ * Asks the stored pattern before the security settings open; see PasswordVerify.
+ */
+public class PatternVerify extends PasswordVerify {
+	public PatternVerify() {
+		super(2);
+	}
 }
