@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -162,7 +163,7 @@ public class NotificationService extends AccessibilityService {
 			appInfo = packageManager.getApplicationInfo(event.getPackageName().toString(), PackageManager.GET_META_DATA);
 			notifyInfo.icon = packageManager.getApplicationIcon(appInfo);
 			notifyInfo.appName = packageManager.getApplicationLabel(appInfo).toString();
-			notifyInfo.text = event.getText().toString();
+			notifyInfo.text = TextUtils.join(" ", event.getText());
 
 			// The 12-hour pattern has no AM/PM marker, so 14:05 shows as 02:05.
 			notifyInfo.time = DateFormat.format(LockScreenPrefs.is24HourFormat(this) ? LockScreenPrefs.FORMAT_24_HOUR : "hh:mm", calendar).toString();
