@@ -91,7 +91,7 @@ public class WallpaperChoose extends Activity implements AdapterView.OnItemSelec
 		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 			loadTask.cancelDecode();
         }
-        loadTask = (WallpaperDecodeTask)new WallpaperDecodeTask(this).execute(position);
+        loadTask = (WallpaperDecodeTask)new WallpaperDecodeTask(this).execute(new Integer[] { position });
 	}
 
 	@Override
