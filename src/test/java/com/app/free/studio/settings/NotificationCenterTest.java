@@ -14,29 +14,25 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.free.studio.butterfly.locker.R;
 import com.app.free.studio.lockscreen.LockScreenPrefs;
 import com.app.free.studio.notifycation.NotificationService;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class NotificationCenterTest {
+public class NotificationCenterTest extends SettingsScreens {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	static View row(Activity activity, String title) {
 		ListView list = (ListView) activity.findViewById(R.id.list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (title.equals(((TextView) row.findViewById(R.id.textValue)).getText().toString())) {
-				row.setTag(i);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (title.equals(text(row, R.id.textValue))) {
+				row.setTag(i + list.getFirstVisiblePosition());
 				return row;
 			}
 		}
@@ -44,7 +40,7 @@ public class NotificationCenterTest {
 	}
 
 	static String value(Activity activity, int titleRes) {
-		return ((TextView) row(activity, activity.getString(titleRes)).findViewById(R.id.value)).getText().toString();
+		return text(row(activity, activity.getString(titleRes)), R.id.value);
 	}
 
 	static void click(Activity activity, String title) {
@@ -79,6 +75,7 @@ public class NotificationCenterTest {
 		assertEquals(null, row(center, "com.example.daemon"));
 		assertEquals(0, forwarded("com.example.chat"));
 		row(center, "com.example.chat").findViewById(R.id.toggle).performClick();
+		SettingsScreens.idle();
 		assertEquals(1, forwarded("com.example.chat"));
 	}
 

@@ -15,13 +15,10 @@ import com.app.free.studio.lockscreen.LockScreenPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class WidgetSettingsTest {
+public class WidgetSettingsTest extends SettingsScreens {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private WidgetSettings widgets;
 
@@ -45,6 +42,7 @@ public class WidgetSettingsTest {
 		Activity settings = Robolectric.buildActivity(LockScreenSettings.class).setup().get();
 		choose("Clock");
 		assertEquals(7, LockScreenPrefs.getInt(app, "key_widget_id", -1));
+		idle();
 		assertEquals("Clock", NotificationCenterTest.value(settings, R.string.widget));
 	}
 
