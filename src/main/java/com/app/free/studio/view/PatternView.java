@@ -39,6 +39,14 @@ public class PatternView extends View {
 		invalidate();
 	}
 
+	/**
+	 * Square: as tall as it is wide.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+	}
+
 	private float cx(int cell) {
 		return getWidth() * (cell % 3 * 2 + 1) / 6f;
 	}

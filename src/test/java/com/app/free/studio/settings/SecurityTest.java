@@ -40,7 +40,7 @@ public class SecurityTest {
 	}
 
 	/** Clicks the buttons whose texts are the digits, in order. */
-	private static void type(View root, String digits) {
+	public static void type(View root, String digits) {
 		for (char c : digits.toCharArray()) {
 			ArrayList<View> keys = new ArrayList<View>();
 			root.findViewsWithText(keys, "" + c, View.FIND_VIEWS_WITH_TEXT);
@@ -49,8 +49,8 @@ public class SecurityTest {
 	}
 
 	/** Drags across the cells' centres and lifts. */
-	private static void draw(View root, String cells) {
-		PatternView view = (PatternView) root.findViewById(R.id.pattern);
+	public static void draw(View root, String cells) {
+		View view = root instanceof PatternView ? root : root.findViewById(R.id.pattern);
 		float w = view.getWidth() / 6f, h = view.getHeight() / 6f;
 		int n = cells.length();
 		for (int i = 0; i <= n; i++) {

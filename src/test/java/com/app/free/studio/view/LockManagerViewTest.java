@@ -19,6 +19,7 @@ import com.app.free.studio.butterfly.locker.R;
 import com.app.free.studio.lockscreen.KeyguardService;
 import com.app.free.studio.lockscreen.LockScreenActivity;
 import com.app.free.studio.lockscreen.LockScreenPrefs;
+import com.app.free.studio.settings.SecurityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,10 +100,10 @@ public class LockManagerViewTest {
 		idle(200);
 		assertEquals(View.VISIBLE, page.getVisibility());
 		assertEquals(0x99000000, ((ColorDrawable) page.getBackground()).getColor());
-		view.onPasscodeEntered("0000");
+		SecurityTest.type(page, "0000");
 		assertEquals(app.getString(R.string.lock_wrong), ShadowToast.getTextOfLatestToast());
 		assertFalse(lock.get().isFinishing());
-		view.onPasscodeEntered("1234");
+		SecurityTest.type(page, "1234");
 		assertTrue(lock.get().isFinishing());
 	}
 
@@ -110,10 +111,13 @@ public class LockManagerViewTest {
 	public void patternPageAcceptsOnlyTheRightCells() {
 		LockScreenPrefs.putString(app, "lock_pattern", "0125");
 		LockManagerView view = showLock();
-		assertTrue(((ViewGroup) view.pageViews.get(0)).getChildAt(0) instanceof PatternView);
-		view.onPatternEntered("012");
+		View pattern = ((ViewGroup) view.pageViews.get(0)).getChildAt(0);
+		assertTrue(pattern instanceof PatternView);
+		drag(view.pageViews.get(1), 300);
+		idle(200);
+		SecurityTest.draw(pattern, "012");
 		assertFalse(lock.get().isFinishing());
-		view.onPatternEntered("0125");
+		SecurityTest.draw(pattern, "0125");
 		assertTrue(lock.get().isFinishing());
 	}
 
