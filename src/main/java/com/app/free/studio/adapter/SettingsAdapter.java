@@ -69,6 +69,8 @@ public class SettingsAdapter extends BaseAdapter {
 
 		ImageView check = (ImageView) view.findViewById(R.id.check);
 		check.setVisibility(item.checkVisibility);
+		// A thin frame keeps a white swatch visible on the white row.
+		check.setBackgroundResource(item.colorItem ? R.color.item_line : 0);
 		if (item.colorItem) {
 			check.setImageDrawable(new ColorDrawable(item.color));
 		} else {

@@ -1,18 +1,7 @@
 package com.app.free.studio.settings;
 
-import com.app.free.studio.lockscreen.LockScreenPrefs;
-
-final class ColorBackRunnable implements Runnable {
+final class ColorBackRunnable extends BackToSettings {
 	ColorBackRunnable(ColorSettings settings) {
-		this.settings = settings;
+		super(settings);
 	}
-
-	/**
-	 * Posted action that leaves the screen for LockScreenSettings.
-	 */
-	public final void run() {
-		LockScreenPrefs.switchActivity(settings, LockScreenSettings.class, true);
-	}
-
-	private ColorSettings settings;
 }

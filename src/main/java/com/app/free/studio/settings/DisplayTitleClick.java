@@ -1,20 +1,7 @@
 package com.app.free.studio.settings;
 
-import android.view.View;
-
-import com.app.free.studio.lockscreen.LockScreenPrefs;
-
-final class DisplayTitleClick implements View.OnClickListener {
+final class DisplayTitleClick extends BackToSettings {
 	DisplayTitleClick(DisplaySettings settings) {
-		this.settings = settings;
+		super(settings);
 	}
-
-	/**
-	 * Any click leaves the screen for LockScreenSettings.
-	 */
-	public final void onClick(View v) {
-		LockScreenPrefs.switchActivity(settings, LockScreenSettings.class, true);
-	}
-
-	private DisplaySettings settings;
 }

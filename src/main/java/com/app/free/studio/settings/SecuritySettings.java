@@ -3,13 +3,10 @@ package com.app.free.studio.settings;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.free.studio.adapter.CornerStyle;
 import com.app.free.studio.adapter.SettingsAdapter;
 import com.app.free.studio.adapter.SettingsItem;
 import com.app.free.studio.butterfly.locker.R;
@@ -27,7 +24,7 @@ import java.util.ArrayList;
 public class SecuritySettings extends Activity implements AdapterView.OnItemClickListener,
 		PasscodeView.Listener, PatternView.Listener {
 	private final ArrayList<SettingsItem> items = new ArrayList<SettingsItem>();
-	private final Handler handler = new Handler();
+	private SubScreen screen;
 	private SettingsAdapter adapter;
 	private Dialog dialog;
 	private View entry;
@@ -39,21 +36,14 @@ public class SecuritySettings extends Activity implements AdapterView.OnItemClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.settings);
-
-		TextView title = (TextView) findViewById(R.id.title);
-		title.setText(R.string.security_settings_title);
-		title.setOnClickListener(new SecurityLeave(this));
-
+		screen = new SubScreen(this, R.string.security_settings_title);
 		String[] labels = getResources().getStringArray(R.array.security_settings);
 		for (int i = 0; i < 3; i++) {
-			items.add(new SettingsItem(null, i == 0 ? CornerStyle.ROUND_CORNER_TOP
-					: i == 2 ? CornerStyle.ROUND_CORNER_BOTTOM : CornerStyle.RECT, labels[i], -1, View.INVISIBLE));
+			items.add(new SettingsItem(null, SubScreen.corner(i, 3), labels[i], -1, View.INVISIBLE));
 		}
 		adapter = new SettingsAdapter(items, this);
-		ListView listView = (ListView) findViewById(R.id.list);
-		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(this);
+		screen.list.setAdapter(adapter);
+		screen.list.setOnItemClickListener(this);
 		showStoredStyle();
 	}
 
@@ -134,6 +124,6 @@ public class SecuritySettings extends Activity implements AdapterView.OnItemClic
 
 	@Override
 	public void onBackPressed() {
-		handler.postDelayed(new SecurityLeave(this), 100);
+		screen.back();
 	}
 }

@@ -2,25 +2,22 @@ package com.app.free.studio.settings;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.free.studio.adapter.CornerStyle;
 import com.app.free.studio.butterfly.locker.R;
-import com.app.free.studio.lockscreen.LockScreenPrefs;
 
 /**
- * The frame of the notification center and widget screens: the settings layout under their title,
- * and the way back to LockScreenSettings, on a title click at once and on back after 100 ms.
+ * The frame of a list sub-screen: the settings layout under its title, and the way back to
+ * LockScreenSettings, on a title click at once and on back after 100 ms.
  */
-final class SubScreen implements View.OnClickListener, Runnable {
+final class SubScreen extends BackToSettings {
 	final ListView list;
-	private final Activity activity;
 	private final Handler handler = new Handler();
 
 	SubScreen(Activity activity, int titleRes) {
-		this.activity = activity;
+		super(activity);
 		activity.setContentView(R.layout.settings);
 		TextView title = (TextView) activity.findViewById(R.id.title);
 		title.setText(titleRes);
@@ -37,13 +34,5 @@ final class SubScreen implements View.OnClickListener, Runnable {
 
 	void back() {
 		handler.postDelayed(this, 100);
-	}
-
-	public final void onClick(View v) {
-		run();
-	}
-
-	public final void run() {
-		LockScreenPrefs.switchActivity(activity, LockScreenSettings.class, true);
 	}
 }

@@ -1,18 +1,7 @@
 package com.app.free.studio.settings;
 
-import com.app.free.studio.lockscreen.LockScreenPrefs;
-
-final class TextSizeBackRunnable implements Runnable {
+final class TextSizeBackRunnable extends BackToSettings {
 	TextSizeBackRunnable(TextSizeSettings settings) {
-		this.settings = settings;
+		super(settings);
 	}
-
-	/**
-	 * Posted action that leaves the screen for LockScreenSettings.
-	 */
-	public final void run() {
-		LockScreenPrefs.switchActivity(settings, LockScreenSettings.class, true);
-	}
-
-	private TextSizeSettings settings;
 }
