@@ -23,7 +23,7 @@ import com.app.free.studio.lockscreen.KeyguardService;
 import com.app.free.studio.lockscreen.LockScreenActivity;
 import com.app.free.studio.lockscreen.LockScreenPrefs;
 import com.app.free.studio.settings.LockScreenSettings;
-import com.app.free.studio.view.PasscodeView;
+import com.app.free.studio.settings.SecurityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,7 +101,7 @@ public class NotificationServiceTest {
 		notify(enabled, PendingIntent.getActivity(app, 0, new Intent(app, LockScreenSettings.class), PendingIntent.FLAG_IMMUTABLE));
 		list.performItemClick(null, 0, 0);
 		assertNull(shadowOf(app).getNextStartedActivity());
-		((PasscodeView.Listener) lock.get().findViewById(R.id.backgroud).getParent()).onPasscodeEntered("1234");
+		SecurityTest.type(lock.get().findViewById(R.id.ios7_pin_password), "1234");
 		assertTrue(lock.get().isFinishing());
 		assertEquals(LockScreenSettings.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
