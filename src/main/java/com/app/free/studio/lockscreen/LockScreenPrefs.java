@@ -160,7 +160,9 @@ public final class LockScreenPrefs {
 	}
 
 	public static void openActivity(Activity activity, Class<?> cls, boolean finish) {
-		activity.startActivity(new Intent(activity, cls));
+		// A return lands on the screen already open below, not on a new copy of it.
+		int back = finish ? Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP : 0;
+		activity.startActivity(new Intent(activity, cls).addFlags(back));
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		if (finish) {
 			activity.finish();

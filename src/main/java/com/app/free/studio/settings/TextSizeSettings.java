@@ -113,9 +113,8 @@ public class TextSizeSettings extends Activity implements View.OnClickListener,
 
 		// Sizes 0.5 .. 1.5 map to progress 0 .. 10
 		Float progress = (Float.valueOf(value) - 0.5F) * 10.0F;
-		// intValue truncates toward zero, so a stored value between grid steps lands on the step
-		// below.
-		seekBar.setProgress(progress.intValue());
+		// Rounded, since float error puts a stored 1.3 at 7.9999995 rather than 8.
+		seekBar.setProgress(Math.round(progress));
 		seekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this,title));
 
 		dialog.setContentView(v);

@@ -70,6 +70,9 @@ abstract class SettingsScreens {
 
 	static void assertLeftFor(Activity a, Class<?> target) {
 		assertTrue(a.isFinishing());
-		assertEquals(target.getName(), next().getComponent().getClassName());
+		Intent back = next();
+		assertEquals(target.getName(), back.getComponent().getClassName());
+		int existing = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+		assertEquals(existing, back.getFlags() & existing);
 	}
 }

@@ -73,14 +73,16 @@ public class SubScreensTest extends SettingsScreens {
 		TextSizeSettings sizes = open(9, TextSizeSettings.class);
 		for (int row = 0; row < 2; row++) {
 			click(sizes, row);
-			((SeekBar) inDialog(R.id.seekBar)).setProgress(7);
-			assertTrue(text(inDialog(R.id.title).getRootView(), R.id.title).endsWith(": 1.2"));
+			((SeekBar) inDialog(R.id.seekBar)).setProgress(8);
+			assertTrue(text(inDialog(R.id.title).getRootView(), R.id.title).endsWith(": 1.3"));
 			press(row == 0 ? R.id.ok : R.id.cancel);
 		}
+		click(sizes, 0);
+		press(R.id.ok);
 		idle();
-		assertEquals(1.2f, getFloat(sizes, "key_clock_size", 0), 0);
+		assertEquals(1.3f, getFloat(sizes, "key_clock_size", 0), 0);
 		assertFalse(getPreferences(sizes).contains("key_date_size"));
-		assertEquals("1.2", text(row(sizes, 0), R.id.value));
+		assertEquals("1.3", text(row(sizes, 0), R.id.value));
 	}
 
 	@Test
