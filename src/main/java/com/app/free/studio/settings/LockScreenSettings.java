@@ -117,6 +117,7 @@ public class LockScreenSettings extends Activity implements SharedPreferences.On
       super.onCreate(savedInstanceState);
       if (!LockScreenPrefs.canShowSettings(this)) {
          finish();
+         return;
       }
       setContentView(R.layout.settings);
       TextView titleView = (TextView) findViewById(R.id.title);
@@ -285,9 +286,10 @@ public class LockScreenSettings extends Activity implements SharedPreferences.On
    protected void onDestroy() {
       super.onDestroy();
       try {
-         // Unregister both listeners and dismiss the dialog, so nothing calls back into, or keeps
-         // a window on, a destroyed activity.
+         // Unregister both listeners, drop a queued high-priority question and dismiss the dialog,
+         // so nothing calls back into, or keeps a window on, a destroyed activity.
          settingsObserver.unregister(getContentResolver());
+         handler.removeCallbacks(highPriorityTask);
          if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
          }
@@ -484,13 +486,14 @@ public class LockScreenSettings extends Activity implements SharedPreferences.On
                titleView.setText(editText.getText().toString());
             }
          } else {
-            // Empty input stores a default instead: the default lock text, the device_name string,
-            // or the network operator name.
+            // Empty input stores a default instead: the default lock text, the app name (also shown
+            // as the title), or the network operator name.
             String text = "";
             if("key_lock_text".equals(currentPrefKey)){
                text = getString(LockScreenPrefs.getDefaultLockTextRes(this));
             } else if ("key_device_name".equals(currentPrefKey)) {
-               text = getString(R.string.device_name);
+               text = getString(R.string.app_name);
+               ((TextView) findViewById(R.id.title)).setText(text);
             } else if("key_operator_name".equals(currentPrefKey)){
                text = operatorName;
             }

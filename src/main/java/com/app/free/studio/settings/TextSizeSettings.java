@@ -68,11 +68,11 @@ public class TextSizeSettings extends Activity implements View.OnClickListener,
 		labels[0] = getString(R.string.clock);
 		labels[1] = getString(R.string.date);
 		labels[2] = getString(R.string.lock_text);
-		items.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_BOTTOM,
-				R.string.clock, clockSize));
-		items.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_BOTTOM,
-				R.string.date, dateSize));
 		items.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP,
+				R.string.clock, clockSize));
+		items.add(new SettingsItem(null, CornerStyle.RECT,
+				R.string.date, dateSize));
+		items.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_BOTTOM,
 				R.string.lock_text, unlockTextSize));
 
 		adapter = new SettingsAdapter(items, this);

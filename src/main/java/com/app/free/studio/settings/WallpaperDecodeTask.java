@@ -5,6 +5,9 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 final class WallpaperDecodeTask extends AsyncTask {
 
 	protected final Object doInBackground(Object aobj[]) {
@@ -26,10 +29,15 @@ final class WallpaperDecodeTask extends AsyncTask {
 				}
 				wallpaperChoose.wallpaperModel.setBitmap(bitmap, wallpaperChoose);
 				wallpaperChoose.switcher.setImageDrawable(wallpaperChoose.wallpaperModel);
+				wallpaperChoose.bitmap = bitmap;
 				WallpaperChoose.clearLoadTask(wallpaperChoose, null);
 				return;
 			}
 		}
+	}
+
+	protected final void onCancelled(Object obj) {
+		onPostExecute(obj);
 	}
 
 	WallpaperDecodeTask(WallpaperChoose wallpaperChoose) {
@@ -42,10 +50,12 @@ final class WallpaperDecodeTask extends AsyncTask {
 	private Bitmap decodeWallpaper(Integer args[]) {
 		Bitmap bitmap = null;
 		if (!isCancelled())
-			try {
+			try (InputStream stream = wallpaperChoose.getResources().openRawResource(WallpaperChoose.wallpapers[args[0].intValue()])) {
 				// args[0] indexes wallpapers. On OutOfMemoryError the result is null, and
 				// onPostExecute then does nothing.
-				bitmap = BitmapFactory.decodeStream(wallpaperChoose.getResources().openRawResource(WallpaperChoose.wallpapers[args[0].intValue()]));
+				bitmap = BitmapFactory.decodeStream(stream, null, decodeOptions);
+			} catch (IOException e) {
+				// Only closing the stream throws it, after the decode.
 			} catch (OutOfMemoryError e) {
 				System.gc(); 
 				Log.i("test", "OutOfMemoryError");

@@ -31,7 +31,7 @@ public class LockScreenSettingsTest extends SettingsScreens {
 		shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("Op");
 		LockScreenSettings a = launch();
 		String[] keys = { "key_lock_text", "key_operator_name", "key_device_name" };
-		String[] defaults = { "slide to unlock", "Op", "Device name" };
+		String[] defaults = { "slide to unlock", "Op", "Butterfly Locker" };
 		for (int i = 0; i < 3; i++) {
 			for (String text : new String[] { "x" + i, "" }) {
 				click(a, 14 + i);
@@ -40,7 +40,7 @@ public class LockScreenSettingsTest extends SettingsScreens {
 				assertEquals(text.isEmpty() ? defaults[i] : text, getString(a, keys[i], null));
 			}
 		}
-		assertEquals("x2", text(a.getWindow().getDecorView(), R.id.title));
+		assertEquals("Butterfly Locker", text(a.getWindow().getDecorView(), R.id.title));
 	}
 
 	@Test
