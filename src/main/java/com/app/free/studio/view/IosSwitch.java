@@ -81,7 +81,7 @@ public class IosSwitch extends View {
 	/**
 	 * One animation step; at the end the new state is applied on a later turn.
 	 */
-	static void access$100(IosSwitch view) {
+	static void animationStep(IosSwitch view) {
 		view.position += view.target ? 0.25f : -0.25f;
 		if (view.position <= 0 || view.position >= 1) {
 			view.animating = false;

@@ -83,7 +83,7 @@ public class LiveView extends View {
 		updatePosition = false;
 	}
 
-	static void access$100(LiveView view, boolean updatePosition) {
+	static void setUpdatePosition(LiveView view, boolean updatePosition) {
 		view.updatePosition = updatePosition;
 	}
 }

@@ -13,7 +13,7 @@ final class LiveViewRefresher implements Runnable {
 	@Override
 	public void run() {
 		try {
-			LiveView.access$100(this.view, true);
+			LiveView.setUpdatePosition(this.view, true);
 			this.view.invalidate();
 			// Reposts only while the view is visible and the screen is on; otherwise the loop
 			// ends.

@@ -10,9 +10,9 @@ final class LockManagerCallback implements com.app.free.studio.libs.ActionCallba
 
 	@Override
 	public void onAction() {
-		// Slide state is reset before access$300 runs with null.
+		// Slide state is reset before requestUnlock runs with null.
 		this.lockManagerView.slideHelper.reset();
-		LockManagerView.access$300(lockManagerView, null);
+		LockManagerView.requestUnlock(lockManagerView, null);
 	}
 
 }

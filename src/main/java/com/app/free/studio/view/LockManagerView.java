@@ -158,7 +158,7 @@ public class LockManagerView extends FrameLayout implements NotificationListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		access$300(this, notifications.getItem(position).contentIntent);
+		requestUnlock(this, notifications.getItem(position).contentIntent);
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class LockManagerView extends FrameLayout implements NotificationListener
 	private boolean verify(String key, String entry) {
 		if (entry.equals(LockScreenPrefs.getString(context, key, ""))) {
 			verified = true;
-			access$300(this, pendingIntent);
+			requestUnlock(this, pendingIntent);
 			return true;
 		}
 		Toast.makeText(context, R.string.lock_wrong, Toast.LENGTH_SHORT).show();
@@ -215,7 +215,7 @@ public class LockManagerView extends FrameLayout implements NotificationListener
 	 * Unlocks, then sends the intent (if any); asks for the passcode or pattern first when one is
 	 * set and not yet entered.
 	 */
-	static void access$300(LockManagerView view, PendingIntent intent) {
+	static void requestUnlock(LockManagerView view, PendingIntent intent) {
 		if (!view.verified && LockScreenPrefs.getSecurityStyle(view.context) != 0) {
 			view.pendingIntent = intent;
 			view.pageViews.get(passwordPageIndex).setVisibility(VISIBLE);
@@ -228,7 +228,7 @@ public class LockManagerView extends FrameLayout implements NotificationListener
 	/**
 	 * Puts the passcode (1) or pattern (2) view on the password page.
 	 */
-	static void access$1500(LockManagerView view, int lockSetting) {
+	static void applyLockSetting(LockManagerView view, int lockSetting) {
 		ViewGroup page = (ViewGroup) view.pageViews.get(passwordPageIndex);
 		page.removeAllViews();
 		if (lockSetting == 1) {

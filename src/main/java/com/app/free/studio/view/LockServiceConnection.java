@@ -24,7 +24,7 @@ final class LockServiceConnection implements ServiceConnection {
 		// Binders of other types are ignored, leaving lockService unchanged.
 		if ((service instanceof KeyguardBinder)) {
 			lockManagerView.lockService = ((KeyguardBinder) service).getService();
-			LockManagerView.access$1500(lockManagerView, LockScreenPrefs.getLockSetting(lockManagerView.context));
+			LockManagerView.applyLockSetting(lockManagerView, LockScreenPrefs.getLockSetting(lockManagerView.context));
 			// The lock setting is applied on every connect; the service setting only when
 			// applyOnConnect is set.
 			if (lockManagerView.applyOnConnect) {

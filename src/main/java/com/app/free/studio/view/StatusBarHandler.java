@@ -18,10 +18,10 @@ final class StatusBarHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 100:
-			StatusBarView.access$000(view, msg.arg1, msg.arg2);
+			StatusBarView.showBattery(view, msg.arg1, msg.arg2);
 			break;
 		case 101:
-			StatusBarView.access$100(view, (SignalStrength) msg.obj);
+			StatusBarView.showSignal(view, (SignalStrength) msg.obj);
 			break;
 		}
 	}

@@ -17,7 +17,7 @@ import com.app.free.studio.lockscreen.LockScreenPrefs;
 
 /**
  * Status bar row with battery icon and percent, signal icon and operator name. Monitor callbacks
- * only post handler messages, and the handler's access$000 and access$100 update the views.
+ * only post handler messages, and the handler's showBattery and showSignal update the views.
  */
 public class StatusBarView extends RelativeLayout implements com.app.free.studio.monitor.BatteryListener, com.app.free.studio.monitor.SignalListener {
 
@@ -25,7 +25,7 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 			R.drawable.phone_signal_4, R.drawable.phone_signal_5, };
 	
 	/**
-	 * Seven battery steps picked by level in access$000; batteryGreenIcons must keep the same
+	 * Seven battery steps picked by level in showBattery; batteryGreenIcons must keep the same
 	 * length and order, since indexes 0 to 6 are shared.
 	 */
 	static final int[] batteryIcons=new int[]{R.drawable.battery_10, R.drawable.battery_20, R.drawable.battery_35,
@@ -78,7 +78,7 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 		super.onFinishInflate();
 		Typeface font=com.app.free.studio.libs.FontLoader.getTypeface(context);
 		SharedPreferences config=LockScreenPrefs.getPreferences(context);
-		// Child views exist only after inflation, and access$000 and access$100 read these fields.
+		// Child views exist only after inflation, and showBattery and showSignal read these fields.
 		batteryView=(ImageView)findViewById(R.id.battery);
 		batteryView.setVisibility(config.getBoolean("key_battery_display", true)?View.VISIBLE:View.GONE);
 		batteryPercentView=(TextView)findViewById(R.id.battery_value);
@@ -183,7 +183,7 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 	}
 
 	// Called by the handler for message 100; status 2 selects the green icon set.
-	static void access$000(StatusBarView view, int status, int level) {
+	static void showBattery(StatusBarView view, int status, int level) {
 		int[] icons;
 		if (status == 2) {
 			icons = batteryGreenIcons;
@@ -199,7 +199,7 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 	}
 
 	// Called by the handler for message 101.
-	static void access$100(StatusBarView view, SignalStrength strength) {
+	static void showSignal(StatusBarView view, SignalStrength strength) {
 		// The icon depends only on showMore, never on the strength value passed in.
 		int iconRes = view.showMore ? R.drawable.phone_signal_4 : R.drawable.phone_signal_5;
 		view.signalView.setImageResource(iconRes);

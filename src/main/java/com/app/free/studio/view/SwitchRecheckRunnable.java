@@ -19,7 +19,7 @@ final class SwitchRecheckRunnable implements Runnable {
 	public void run() {
 		// keeps stepping the switch and reposting itself while it is animating
 		if (this.switchView.animating) {
-			IosSwitch.access$100(this.switchView);
+			IosSwitch.animationStep(this.switchView);
 			com.app.free.studio.lockscreen.FrameScheduler.post(this);
 		}
 	}
