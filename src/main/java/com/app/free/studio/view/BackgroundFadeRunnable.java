@@ -19,14 +19,10 @@ final class BackgroundFadeRunnable implements Runnable {
 	
 	private float targetAlpha;
 	
-	private BackgroundFadeRunnable(LockManagerView lockManagerView) {
+	BackgroundFadeRunnable(LockManagerView lockManagerView) {
 		this.lockManagerView=lockManagerView;
 		this.finished=false;
 		this.targetAlpha=0.6f;
-	}
-
-	BackgroundFadeRunnable(LockManagerView lockManagerView, byte b) {
-		this(lockManagerView);
 	}
 
 	@Override

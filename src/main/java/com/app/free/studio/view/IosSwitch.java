@@ -62,7 +62,7 @@ public class IosSwitch extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			post(new ClickRunnable(this, (byte) 0));
+			post(new ClickRunnable(this));
 		}
 		return true;
 	}
@@ -73,7 +73,7 @@ public class IosSwitch extends View {
 		if (!animating) {
 			target = !checked;
 			animating = true;
-			FrameScheduler.post(new SwitchRecheckRunnable(this, (byte) 0));
+			FrameScheduler.post(new SwitchRecheckRunnable(this));
 		}
 		return true;
 	}

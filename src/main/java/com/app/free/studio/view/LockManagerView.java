@@ -219,7 +219,7 @@ public class LockManagerView extends FrameLayout implements NotificationListener
 		if (!view.verified && LockScreenPrefs.getSecurityStyle(view.context) != 0) {
 			view.pendingIntent = intent;
 			view.pageViews.get(passwordPageIndex).setVisibility(VISIBLE);
-			view.handler.post(new BackgroundFadeRunnable(view, (byte) 0));
+			view.handler.post(new BackgroundFadeRunnable(view));
 			return;
 		}
 		view.unlock(intent);

@@ -177,7 +177,7 @@ public final class SparkleEffect implements AnimationOverlay {
     private void resetParticle(int index, boolean isAllRandom) {
         SparkleParticle particle;
         if (isAllRandom) {
-            particle = new SparkleParticle(this);
+            particle = new SparkleParticle();
         } else {
             particle = particles[index];
         }

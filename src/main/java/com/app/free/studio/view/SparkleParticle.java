@@ -18,7 +18,5 @@ public final class SparkleParticle {
     boolean reversing;
 
     float baseScale;
-
-    public SparkleParticle(SparkleEffect effect) {}
 	
 }

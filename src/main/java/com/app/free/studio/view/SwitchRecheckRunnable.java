@@ -4,15 +4,11 @@ final class SwitchRecheckRunnable implements Runnable {
 
 	private IosSwitch switchView;
 
-	private SwitchRecheckRunnable(IosSwitch view) {
-		this.switchView=view;
-	}
-
 	/**
-	 * The byte argument is ignored. Reposting stops once animating is false.
+	 * Reposting stops once animating is false.
 	 */
-	SwitchRecheckRunnable(IosSwitch view, byte b) {
-		this(view);
+	SwitchRecheckRunnable(IosSwitch view) {
+		this.switchView=view;
 	}
 
 	@Override

@@ -206,7 +206,7 @@ public final class TextFallEffect implements AnimationOverlay {
     private void resetParticle(int index, boolean isAllRandom) {
         TextParticle particle;
         if (isAllRandom) {
-            particle = new TextParticle(this);
+            particle = new TextParticle();
         } else {
             particle = particles[index];
         }

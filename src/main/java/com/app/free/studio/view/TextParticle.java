@@ -27,6 +27,4 @@ public final class TextParticle {
     
     float weight;
 
-    public TextParticle(TextFallEffect effect) {}
-
 }
