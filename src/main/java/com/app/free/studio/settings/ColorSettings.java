@@ -118,8 +118,8 @@ public class ColorSettings extends Activity implements View.OnClickListener, Ada
 	/**
 	 * Saves the value for the row currently selected.
 	 */
-	public final void a(int i) {
-		saveColor(i);
+	public final void a(int color) {
+		saveColor(color);
 	}
 
 	public void onClick(View view) {

@@ -52,8 +52,8 @@ final class WallpaperAdapter extends BaseAdapter implements ListAdapter, Spinner
 	private WallpaperChoose wallpaperChoose;
 	private LayoutInflater inflater;
 
-	WallpaperAdapter(WallpaperChoose wallpaper, Activity activity) {
-		wallpaperChoose = wallpaper;
+	WallpaperAdapter(WallpaperChoose choose, Activity activity) {
+		wallpaperChoose = choose;
 		inflater = activity.getLayoutInflater();
 	}
 }

@@ -40,7 +40,7 @@ public class WallpaperChoose extends Activity implements AdapterView.OnItemSelec
 	ImageSwitcher switcher;
 	Bitmap bitmap = null;
 	WallpaperDecodeTask loadTask;
-	WallpaperDrawable wallpaperModel = new WallpaperDrawable();
+	WallpaperDrawable wallpaperDrawable = new WallpaperDrawable();
 	private Handler handler = new Handler();
 
 	/**

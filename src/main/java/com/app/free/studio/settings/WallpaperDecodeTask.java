@@ -10,12 +10,12 @@ import java.io.InputStream;
 
 final class WallpaperDecodeTask extends AsyncTask {
 
-	protected final Object doInBackground(Object aobj[]) {
-		return decodeWallpaper((Integer[]) aobj);
+	protected final Object doInBackground(Object[] params) {
+		return decodeWallpaper((Integer[]) params);
 	}
 
-	protected final void onPostExecute(Object obj) {
-		Bitmap bitmap = (Bitmap) obj;
+	protected final void onPostExecute(Object result) {
+		Bitmap bitmap = (Bitmap) result;
 		if (bitmap != null) {
 			// A result that arrives after cancellation is recycled instead of shown.
 			if (isCancelled() || decodeOptions.mCancel) {
@@ -27,8 +27,8 @@ final class WallpaperDecodeTask extends AsyncTask {
 					WallpaperChoose.clearBitmap(wallpaperChoose, null);
 					System.gc();
 				}
-				wallpaperChoose.wallpaperModel.setBitmap(bitmap, wallpaperChoose);
-				wallpaperChoose.switcher.setImageDrawable(wallpaperChoose.wallpaperModel);
+				wallpaperChoose.wallpaperDrawable.setBitmap(bitmap, wallpaperChoose);
+				wallpaperChoose.switcher.setImageDrawable(wallpaperChoose.wallpaperDrawable);
 				wallpaperChoose.bitmap = bitmap;
 				WallpaperChoose.clearLoadTask(wallpaperChoose, null);
 				return;
@@ -36,8 +36,8 @@ final class WallpaperDecodeTask extends AsyncTask {
 		}
 	}
 
-	protected final void onCancelled(Object obj) {
-		onPostExecute(obj);
+	protected final void onCancelled(Object result) {
+		onPostExecute(result);
 	}
 
 	WallpaperDecodeTask(WallpaperChoose wallpaperChoose) {

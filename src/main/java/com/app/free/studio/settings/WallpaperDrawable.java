@@ -27,7 +27,7 @@ final class WallpaperDrawable extends Drawable {
 		return -1;
 	}
 
-	public final void setAlpha(int i) {
+	public final void setAlpha(int alpha) {
 	}
 
 	public final void setColorFilter(ColorFilter cf) {

@@ -241,8 +241,8 @@ public class WallpaperSetings extends Activity implements
 		adapter.notifyDataSetChanged();
 	}
 
-	static void returnToSettings(WallpaperSetings setings) {
-		LockScreenPrefs.openActivity(setings, LockScreenSettings.class, true);
+	static void returnToSettings(WallpaperSetings settings) {
+		LockScreenPrefs.openActivity(settings, LockScreenSettings.class, true);
 	}
 	
 }

@@ -6,10 +6,10 @@ import android.graphics.Paint;
 /**
  * Frame-drawn overlay: getDelay gives the pause between frames, and release frees its resources.
  */
-public abstract interface AnimationOverlay {
-	public abstract int getDelay();
+public interface AnimationOverlay {
+	int getDelay();
 	
-	public abstract void draw(Canvas paramCanvas, boolean paramBoolean, Paint paramPaint);
+	void draw(Canvas canvas, boolean updatePosition, Paint paint);
 	
-	public abstract void release();
+	void release();
 }

@@ -34,10 +34,10 @@ final class BackgroundFadeRunnable implements Runnable {
 				this.alpha = this.targetAlpha;
 			}
 			// At the 0.6 target this gives black with alpha 153.
-			int start_color = Color.argb((int) (this.alpha * 255), 0, 0, 0);
-			((View) lockManagerView.pageViews.get(LockManagerView.passwordPageIndex)).findViewById(R.id.ios7_pin_password).setBackgroundColor(start_color);
-			((View) lockManagerView.pageViews.get(1)).findViewById(R.id.backgroud).setBackgroundColor(start_color);
-			lockManagerView.findViewById(R.id.staus_bar).setBackgroundColor(start_color);
+			int color = Color.argb((int) (this.alpha * 255), 0, 0, 0);
+			((View) lockManagerView.pageViews.get(LockManagerView.passwordPageIndex)).findViewById(R.id.ios7_pin_password).setBackgroundColor(color);
+			((View) lockManagerView.pageViews.get(1)).findViewById(R.id.backgroud).setBackgroundColor(color);
+			lockManagerView.findViewById(R.id.staus_bar).setBackgroundColor(color);
 		}
 		// Stops reposting once the target is reached or finished is set.
 		if ((!this.finished && this.alpha < this.targetAlpha)) {

@@ -79,16 +79,16 @@ public final class SparkleEffect implements AnimationOverlay {
                     n = 1f;
                     break;
             }
-            Bitmap localBitmap1 = LockScreenPrefs.loadBitmap(context, "text2.dat");
+            Bitmap source = LockScreenPrefs.loadBitmap(context, "text2.dat");
             if (n != 1.0f) {
-                bitmap = Bitmap.createScaledBitmap(localBitmap1, (int) (localBitmap1.getWidth() / n), (int) (localBitmap1.getHeight() / n), false);
+                bitmap = Bitmap.createScaledBitmap(source, (int) (source.getWidth() / n), (int) (source.getHeight() / n), false);
             } else {
-                bitmap = localBitmap1;
+                bitmap = source;
             }
             // Recycles the source only when a new bitmap was made; unscaled, it is the drawn
             // bitmap itself.
-            if (bitmap != localBitmap1){
-                localBitmap1.recycle();
+            if (bitmap != source){
+                source.recycle();
             }
             // Below 320 dpi the random ranges narrow to 2, so speeds are smaller.
             if (displayMetrics.densityDpi < 320) {
@@ -116,12 +116,12 @@ public final class SparkleEffect implements AnimationOverlay {
     }
 
     @Override
-    public final void draw(Canvas localCanvas, boolean isUpdatePosition, Paint paint) {
+    public final void draw(Canvas canvas, boolean isUpdatePosition, Paint paint) {
         try {
 			for (int index = 0; index < particleCount; index++) {
                 float x = particles[index].x;
                 float y = particles[index].y;
-                localCanvas.save();
+                canvas.save();
                 // Scale swings between 0.1 and 0.8, changing by 0.02 per update.
                 if (particles[index].scale >= 0.8f) {
                     particles[index].scale = 0.8f;
@@ -130,14 +130,14 @@ public final class SparkleEffect implements AnimationOverlay {
                     particles[index].scale = 0.1f;
                     particles[index].reversing = true;
                 }
-                localCanvas.translate(x, y);
-                localCanvas.scale(particles[index].scale, particles[index].scale);
+                canvas.translate(x, y);
+                canvas.scale(particles[index].scale, particles[index].scale);
                 // baseScale, 0.7 to under 1, multiplies the pulsing scale.
-                localCanvas.scale(particles[index].baseScale, particles[index].baseScale);
+                canvas.scale(particles[index].baseScale, particles[index].baseScale);
                 // Alpha follows scale: 0.8 gives 255, 0.4 gives 127, and 0.1 gives 31.
                 paint.setAlpha((int) ((particles[index].scale / 0.8f) * 255.0f));
-                localCanvas.drawBitmap(bitmap, originX, originY, paint);
-                localCanvas.restore();
+                canvas.drawBitmap(bitmap, originX, originY, paint);
+                canvas.restore();
                 if (isUpdatePosition) {
                     if (particles[index].reversing) {
                         particles[index].scale += 0.02f;

@@ -60,14 +60,14 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 	public StatusBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		SharedPreferences localSharedPreferences = LockScreenPrefs.getPreferences(this.context);
-		boolean onOff = localSharedPreferences.getBoolean("key_battery_display", true);
-		boolean showPercent = localSharedPreferences.getBoolean("key_battery_percent", true);
+		SharedPreferences preferences = LockScreenPrefs.getPreferences(this.context);
+		boolean onOff = preferences.getBoolean("key_battery_display", true);
+		boolean showPercent = preferences.getBoolean("key_battery_percent", true);
 		if (onOff || showPercent) {
 			this.batteryMonitor = new com.app.free.studio.monitor.BatteryMonitor();
 		}
-		onOff = localSharedPreferences.getBoolean("key_signal_display", true);
-		boolean showOperator = localSharedPreferences.getBoolean("key_operator_display", true);
+		onOff = preferences.getBoolean("key_signal_display", true);
+		boolean showOperator = preferences.getBoolean("key_operator_display", true);
 		if (onOff||showOperator) {
 			signalMonitor = new com.app.free.studio.monitor.SignalMonitor();
 		}
@@ -112,15 +112,15 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 		// An exception while reading the SIM operator clears showMore, just as the listed codes
 		// do.
 		try {
-			TelephonyManager iPhoneManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-			String NumericOperator=iPhoneManager.getSimOperator();
+			TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+			String simOperator=telephonyManager.getSimOperator();
 			// these SIM operator codes turn the show-more option off
-			if (NumericOperator!=null) {
-				if(NumericOperator.equals("46000")||NumericOperator.equals("46002")){
+			if (simOperator!=null) {
+				if(simOperator.equals("46000")||simOperator.equals("46002")){
 					showMore=false;
-				}else if(NumericOperator.equals("46001")){
+				}else if(simOperator.equals("46001")){
 					showMore=false;
-				}else if(NumericOperator.equals("46003")){
+				}else if(simOperator.equals("46003")){
 					showMore=false;
 				}
 			}
@@ -160,25 +160,25 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 			if (this.signalMonitor != null) {
 				this.signalMonitor.unregister();
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public final void onBatteryLevelChanged(int level_1, int level_2) {
+	public final void onBatteryLevelChanged(int status, int level) {
 		// Dropping the pending message first leaves at most one queued update, so only the latest
 		// values are drawn.
 		handler.removeMessages(100);
-		handler.obtainMessage(100, level_1, level_2).sendToTarget();
+		handler.obtainMessage(100, status, level).sendToTarget();
 	}
 
 	@Override
-	public final void onSignalStrengthChanged(SignalStrength paramSignalStrength) {
+	public final void onSignalStrengthChanged(SignalStrength signalStrength) {
 		// Null strengths are ignored and keep the current icon.
-		if (paramSignalStrength!=null) {
+		if (signalStrength!=null) {
 			handler.removeMessages(101);
-			handler.obtainMessage(101, paramSignalStrength).sendToTarget();
+			handler.obtainMessage(101, signalStrength).sendToTarget();
 		}
 	}
 

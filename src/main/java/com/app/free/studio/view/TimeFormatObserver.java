@@ -16,7 +16,7 @@ final class TimeFormatObserver extends ContentObserver {
 	}
 
 	@Override
-	public final void onChange(boolean paramBoolean) {
+	public final void onChange(boolean selfChange) {
 		// Re-reads the format before redrawing so the new format is used.
 		this.clock.refreshFormat();
 		this.clock.updateTime();

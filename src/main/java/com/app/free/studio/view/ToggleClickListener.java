@@ -11,7 +11,7 @@ final class ToggleClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Anything not VISIBLE, including INVISIBLE, becomes VISIBLE; VISIBLE becomes GONE.
 		lockManagerView.extraPanel.setVisibility(lockManagerView.extraPanel.getVisibility() == View.VISIBLE?View.GONE:View.VISIBLE);
 	}

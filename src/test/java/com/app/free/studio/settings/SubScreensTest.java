@@ -127,7 +127,7 @@ public class SubScreensTest extends SettingsScreens {
 		WallpaperChoose choose = start(WallpaperChoose.class, next());
 		((Gallery) choose.findViewById(R.id.gallery)).setSelection(3);
 		idle();
-		assertSame(choose.wallpaperModel, ((ImageView) choose.switcher.getCurrentView()).getDrawable());
+		assertSame(choose.wallpaperDrawable, ((ImageView) choose.switcher.getCurrentView()).getDrawable());
 		choose.findViewById(R.id.set).performClick();
 		assertEquals(3, getInt(choose, "key_set_wallpaper", 0));
 		assertLeftFor(choose, WallpaperSetings.class);
