@@ -79,7 +79,7 @@ public class NotificationService extends AccessibilityService {
 				}
 				eventListener.onNotification(notificationInfo);
 			}
-		} else if (eventType == 32) {
+		} else if (eventType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
 			try {
 				String packageName = pEvent.getPackageName().toString();
 				boolean isCurrent = false;

@@ -44,14 +44,14 @@ public class ColorSettings extends Activity implements View.OnClickListener, Ada
 		findViewById(R.id.title).setOnClickListener(new ColorTitleClick(this));
 		listView = (ListView) findViewById(R.id.list);
 		List datas = new ArrayList();
-		// Row order must match the switch in saveColor. The default of -1 is opaque white
-		// (0xFFFFFFFF), and the unlock text defaults to gray.
-		datas.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP, R.string.clock, -1, 0, LockScreenPrefs.getInt(this, "key_clock_color", -1)));
-		datas.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP, R.string.date, -1, 0, LockScreenPrefs.getInt(this, "key_date_color", -1)));
+		// Row order must match the switch in saveColor. The default is white, and the
+		// unlock text defaults to gray.
+		datas.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP, R.string.clock, -1, 0, LockScreenPrefs.getInt(this, "key_clock_color", Color.WHITE)));
+		datas.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP, R.string.date, -1, 0, LockScreenPrefs.getInt(this, "key_date_color", Color.WHITE)));
 		datas.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP, R.string.lock_text, -1, 0, LockScreenPrefs.getInt(this, "key_unlock_text_color", Color.GRAY)));
-		datas.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP, R.string.operator_name, -1, 0, LockScreenPrefs.getInt(this, "key_operator_text_color", -1)));
-		datas.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP, R.string.battery_percent, -1, 0, LockScreenPrefs.getInt(this, "key_battery_color", -1)));
-		datas.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP, R.string.pin_or_pattern, -1, 0, LockScreenPrefs.getInt(this, "key_pin_pattern_color", -1)));
+		datas.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP, R.string.operator_name, -1, 0, LockScreenPrefs.getInt(this, "key_operator_text_color", Color.WHITE)));
+		datas.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP, R.string.battery_percent, -1, 0, LockScreenPrefs.getInt(this, "key_battery_color", Color.WHITE)));
+		datas.add(new SettingsItem(null, CornerStyle.ROUND_CORNER_TOP, R.string.pin_or_pattern, -1, 0, LockScreenPrefs.getInt(this, "key_pin_pattern_color", Color.WHITE)));
 		adapter = new SettingsAdapter(datas, this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);

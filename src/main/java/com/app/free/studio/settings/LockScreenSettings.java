@@ -127,7 +127,7 @@ public class LockScreenSettings extends Activity implements SharedPreferences.On
       LockScreenPrefs.putBoolean(this, "key_lock_home", true);
       // Build.VERSION.SDK is a string, so it is parsed here. Below API 19 the high-priority row is
       // hidden, unless the user already turned it on. Once key_hidh is set, it stays set.
-      if (Integer.valueOf(Build.VERSION.SDK) < 19 && !LockScreenPrefs.getBoolean(this, "key_high_priority", false) && !LockScreenPrefs.getBoolean(this, "key_hidh", false)) {
+      if (Integer.valueOf(Build.VERSION.SDK) < Build.VERSION_CODES.KITKAT && !LockScreenPrefs.getBoolean(this, "key_high_priority", false) && !LockScreenPrefs.getBoolean(this, "key_hidh", false)) {
          LockScreenPrefs.putBoolean(this, "key_hidh", true);
       }
       LockScreenLinks.init(this);

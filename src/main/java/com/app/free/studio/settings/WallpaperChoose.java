@@ -2,6 +2,7 @@ package com.app.free.studio.settings;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,7 +74,7 @@ public class WallpaperChoose extends Activity implements AdapterView.OnItemSelec
 		ImageView imageView = new ImageView(this);
 		// Transparent background with FIT_CENTER scaling keeps the whole image visible inside the
 		// switcher.
-		imageView.setBackgroundColor(0x00000000);
+		imageView.setBackgroundColor(Color.TRANSPARENT);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		imageView.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
@@ -24,7 +25,7 @@ final class WallpaperDrawable extends Drawable {
 	}
 
 	public final int getOpacity() {
-		return -1;
+		return PixelFormat.OPAQUE;
 	}
 
 	public final void setAlpha(int alpha) {

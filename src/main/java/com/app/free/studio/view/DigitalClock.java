@@ -1,6 +1,7 @@
 package com.app.free.studio.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.provider.Settings;
 import android.text.format.DateFormat;
@@ -41,10 +42,10 @@ public class DigitalClock extends LinearLayout {
 		timeView = findViewById(R.id.time);
 		dateView = findViewById(R.id.date);
 		amPm = new AmPmHolder(this, font);
-		int clockColor = LockScreenPrefs.getColor(context, "key_clock_color", -1);
+		int clockColor = LockScreenPrefs.getColor(context, "key_clock_color", Color.WHITE);
 		style(timeView, clockColor, "key_clock_size");
 		style(amPm.getView(), clockColor, "key_clock_size");
-		style(dateView, LockScreenPrefs.getColor(context, "key_date_color", -1), "key_date_size");
+		style(dateView, LockScreenPrefs.getColor(context, "key_date_color", Color.WHITE), "key_date_size");
 		show(R.id.clock, "key_clock_display");
 		show(R.id.date, "key_date_display");
 	}

@@ -2,6 +2,7 @@ package com.app.free.studio.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -95,7 +96,7 @@ public class IosSwitch extends View {
 		float w = getWidth(), h = getHeight(), r = h / 2;
 		paint.setColor(position > 0.5f ? 0xFF4CD964 : 0xFFE0E0E0);
 		canvas.drawRoundRect(new RectF(0, 0, w, h), r, r, paint);
-		paint.setColor(0xFFFFFFFF);
+		paint.setColor(Color.WHITE);
 		canvas.drawCircle(r + position * (w - h), r, r - 2, paint);
 	}
 }

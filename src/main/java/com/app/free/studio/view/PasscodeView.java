@@ -1,6 +1,7 @@
 package com.app.free.studio.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -28,7 +29,7 @@ public class PasscodeView extends LinearLayout implements View.OnClickListener {
 	public PasscodeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
-		int color = LockScreenPrefs.getColor(context, "key_pin_pattern_color", 0xFFFFFFFF);
+		int color = LockScreenPrefs.getColor(context, "key_pin_pattern_color", Color.WHITE);
 		dots = new TextView(context);
 		dots.setGravity(Gravity.CENTER);
 		dots.setTextSize(28);

@@ -2,6 +2,7 @@ package com.app.free.studio.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -26,7 +27,7 @@ public class PatternView extends View {
 
 	public PatternView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		paint.setColor(LockScreenPrefs.getColor(context, "key_pin_pattern_color", 0xFFFFFFFF));
+		paint.setColor(LockScreenPrefs.getColor(context, "key_pin_pattern_color", Color.WHITE));
 		paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
 	}
 

@@ -91,7 +91,7 @@ public final class SparkleEffect implements AnimationOverlay {
                 source.recycle();
             }
             // Below 320 dpi the random ranges narrow to 2, so speeds are smaller.
-            if (displayMetrics.densityDpi < 320) {
+            if (displayMetrics.densityDpi < DisplayMetrics.DENSITY_XHIGH) {
                 spawnRangeX = 2;
                 spawnRangeY = 2;
             }

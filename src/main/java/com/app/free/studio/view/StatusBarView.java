@@ -2,7 +2,9 @@ package com.app.free.studio.view;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -107,7 +109,7 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 		// Applied whether or not the percent view is shown; font may be null here.
 		batteryPercentView.setTypeface(font);
 		// Opaque white when no color is saved.
-		int color=LockScreenPrefs.getColor(context, "key_battery_color", 0xFFFFFFFF);
+		int color=LockScreenPrefs.getColor(context, "key_battery_color", Color.WHITE);
 		batteryPercentView.setTextColor(color);
 		// An exception while reading the SIM operator clears showMore, just as the listed codes
 		// do.
@@ -182,10 +184,10 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 		}
 	}
 
-	// Called by the handler for message 100; status 2 selects the green icon set.
+	// Called by the handler for message 100; charging selects the green icon set.
 	static void showBattery(StatusBarView view, int status, int level) {
 		int[] icons;
-		if (status == 2) {
+		if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
 			icons = batteryGreenIcons;
 		} else {
 			icons = batteryIcons;
@@ -212,8 +214,7 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 					String name = preferences.getString("key_operator_name", operator);
 					view.operatorView.setText(name);
 					view.operatorView.setVisibility(View.VISIBLE);
-					// -1 as an ARGB int is opaque white.
-					view.operatorView.setTextColor(LockScreenPrefs.getColor(view.context, "key_operator_text_color", -1));
+					view.operatorView.setTextColor(LockScreenPrefs.getColor(view.context, "key_operator_text_color", Color.WHITE));
 				}
 				if (preferences.getBoolean("key_signal_display", true)) {
 					view.signalView.setVisibility(View.VISIBLE);
