@@ -25,14 +25,13 @@ public final class AccessibilityServiceChecker {
 			enabledServices = Collections.emptySet();
 		} else {
 			enabledServices = new HashSet();
-			SimpleStringSplitter stringSplitter = splitter;
-			stringSplitter.setString(enabledServicesSetting);
+			splitter.setString(enabledServicesSetting);
 
 			do {
-				if (!stringSplitter.hasNext())
+				if (!splitter.hasNext())
 					break;
 
-				String flattenedComponentName = stringSplitter.next();
+				String flattenedComponentName = splitter.next();
 				ComponentName enabledService = ComponentName.unflattenFromString(flattenedComponentName);
 				// Entries that cannot be unflattened are skipped instead of failing the whole
 				// check.

@@ -23,8 +23,7 @@ final class KeyguardConnection implements ServiceConnection {
 	 */
 	public final void onServiceConnected(ComponentName componentName, IBinder binder) {
 		if (binder instanceof KeyguardBinder) {
-			KeyguardBinder k = (KeyguardBinder) binder;
-			service.keyguardService = k.getService();
+			service.keyguardService = ((KeyguardBinder) binder).getService();
 		}
 	}
 

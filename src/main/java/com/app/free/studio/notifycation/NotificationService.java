@@ -51,7 +51,7 @@ public class NotificationService extends AccessibilityService {
 	public void onAccessibilityEvent(final AccessibilityEvent pEvent) {
 		final int eventType = pEvent.getEventType();
 
-		if (pEvent.getEventType() == AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED) {
+		if (eventType == AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED) {
 			try {
 				String packageName = pEvent.getPackageName().toString();
 				// Only packages whose pref flag is true are forwarded. If reading the name or the

@@ -65,7 +65,7 @@ public class ColorSettings extends Activity implements View.OnClickListener, Ada
 		// Remembered so that saveColor writes to the row that opened the picker.
 		selectedIndex = position;
 		SettingsItem item = (SettingsItem) adapter.getItem(position);
-		int color = ((SettingsItem) item).color;
+		int color = item.color;
 		colorPicker = new b(this, R.layout.layout_color_choose, color);
 
 		colorPicker.a(this);
@@ -83,7 +83,7 @@ public class ColorSettings extends Activity implements View.OnClickListener, Ada
 
 	private void saveColor(int color) {
 		SettingsItem item = (SettingsItem) adapter.getItem(selectedIndex);
-		((SettingsItem) item).color = color;
+		item.color = color;
 		// Indices 0 to 5 map to keys in row order. Any other index falls back to the clock key.
 		String key = "key_clock_color";
 		switch (selectedIndex) {

@@ -135,9 +135,6 @@ public class LockScreenSettings extends Activity implements SharedPreferences.On
       titleView.setOnClickListener(this);
       SharedPreferences preferences = LockScreenPrefs.getPreferences(this);
       preferences.registerOnSharedPreferenceChangeListener(this);
-      String password = preferences.getString("key_password", "");
-      "".equals(password);
-      int lockStyle = LockScreenPrefs.getLockStyle(this);
       int unlockSoundStyle = LockScreenPrefs.getUnlockSound(this);
       slideStyle = LockScreenPrefs.getSlideStyle(this);
       unlockAnimationStyle = LockScreenPrefs.getUnlockAnimationStyle(this);

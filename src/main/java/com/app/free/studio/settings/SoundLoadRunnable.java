@@ -2,9 +2,8 @@ package com.app.free.studio.settings;
 
 final class SoundLoadRunnable implements Runnable {
 	public final void run() {
-		int i = 0;
 		// soundIds must be at least as long as ringIds, and loaded ids keep the ringIds order.
-		for (; i < LockScreenSettings.ringIds.length; i++) {
+		for (int i = 0; i < LockScreenSettings.ringIds.length; i++) {
 			settings.soundIds[i] = settings.soundPool.load(settings, LockScreenSettings.ringIds[i], 1);
 		}
 	}

@@ -112,7 +112,7 @@ public class TextSizeSettings extends Activity implements View.OnClickListener,
 		}
 
 		// Sizes 0.5 .. 1.5 map to progress 0 .. 10
-		Float progress = (Float.valueOf(value) - 0.5F) * 10.0F;
+		float progress = (Float.valueOf(value) - 0.5F) * 10.0F;
 		// Rounded, since float error puts a stored 1.3 at 7.9999995 rather than 8.
 		seekBar.setProgress(Math.round(progress));
 		seekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this,title));
@@ -178,7 +178,7 @@ public class TextSizeSettings extends Activity implements View.OnClickListener,
 	 * that row, giving for example "<label>: 1.0".
 	 */
 	final void setItemText(TextView title, int position, String selVal) {
-		String text = String.valueOf(labels[position]) + ": ";
+		String text = labels[position] + ": ";
 		
 		if(selVal == null){
 			switch (position) {

@@ -15,7 +15,6 @@ final class WallpaperClickListener implements View.OnClickListener {
 	private WallpaperChoose wallpaperChoose;
 
 	WallpaperClickListener(WallpaperChoose choose, Gallery gallery) {
-		super();
 		wallpaperChoose = choose;
 		this.gallery = gallery;
 	}

@@ -44,13 +44,13 @@ final class WallpaperDecodeTask extends AsyncTask {
 		decodeOptions = new BitmapFactory.Options();
 		this.wallpaperChoose = wallpaperChoose;
 		decodeOptions.inDither = false;
-		decodeOptions.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
+		decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 	}
 
-	private Bitmap decodeWallpaper(Integer args[]) {
+	private Bitmap decodeWallpaper(Integer[] args) {
 		Bitmap bitmap = null;
 		if (!isCancelled())
-			try (InputStream stream = wallpaperChoose.getResources().openRawResource(WallpaperChoose.wallpapers[args[0].intValue()])) {
+			try (InputStream stream = wallpaperChoose.getResources().openRawResource(WallpaperChoose.wallpapers[args[0]])) {
 				// args[0] indexes wallpapers. On OutOfMemoryError the result is null, and
 				// onPostExecute then does nothing.
 				bitmap = BitmapFactory.decodeStream(stream, null, decodeOptions);

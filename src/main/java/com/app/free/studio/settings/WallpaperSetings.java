@@ -1,7 +1,6 @@
 package com.app.free.studio.settings;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -54,8 +53,6 @@ public class WallpaperSetings extends Activity implements
 		((LinearLayout.LayoutParams) findViewById(R.id.top_bar).getLayoutParams()).height = (int) ((LockScreenPrefs
 				.getScreenWidth(this) * 0.18));
 		
-		LockScreenPrefs.getInt(this, "key_set_wallpaper", 1);
- 
 		listView = (ListView) findViewById(R.id.list);
 
 		ArrayList<SettingsItem> items = new ArrayList<SettingsItem>();
@@ -179,8 +176,7 @@ public class WallpaperSetings extends Activity implements
 			try {
 				// The crop path is made before picking so the request 3 result has a target. If it
 				// throws, the pick is not started.
-				String path = LockScreenPrefs.createCropFilePath();
-				cropFilePath = path;
+				cropFilePath = LockScreenPrefs.createCropFilePath();
 				Intent intent = new Intent("android.intent.action.GET_CONTENT");
 				intent.setType("image/*");
 				startActivityForResult(intent, 3);
@@ -189,7 +185,7 @@ public class WallpaperSetings extends Activity implements
 			}
 			break;
 		case 3:
-			LockScreenLinks.openLinks((Context) this);
+			LockScreenLinks.openLinks(this);
 			break;
 		}
 	}
@@ -218,7 +214,6 @@ public class WallpaperSetings extends Activity implements
 	 * empty means the built-in wallpaper.
 	 */
 	private void refreshItemStates(){
-		LockScreenPrefs.getInt(this, "key_set_wallpaper", 1);
 		String gallery = LockScreenPrefs.getString(this,
 				"key_gallery_wallpaper", "");
 		String crop = LockScreenPrefs.getString(this,

@@ -1,7 +1,6 @@
 package com.app.free.studio.view;
 
 import android.graphics.Color;
-import android.view.View;
 
 import com.app.free.studio.butterfly.locker.R;
 
@@ -35,8 +34,8 @@ final class BackgroundFadeRunnable implements Runnable {
 			}
 			// At the 0.6 target this gives black with alpha 153.
 			int color = Color.argb((int) (this.alpha * 255), 0, 0, 0);
-			((View) lockManagerView.pageViews.get(LockManagerView.passwordPageIndex)).findViewById(R.id.ios7_pin_password).setBackgroundColor(color);
-			((View) lockManagerView.pageViews.get(1)).findViewById(R.id.backgroud).setBackgroundColor(color);
+			lockManagerView.pageViews.get(LockManagerView.passwordPageIndex).findViewById(R.id.ios7_pin_password).setBackgroundColor(color);
+			lockManagerView.pageViews.get(1).findViewById(R.id.backgroud).setBackgroundColor(color);
 			lockManagerView.findViewById(R.id.staus_bar).setBackgroundColor(color);
 		}
 		// Stops reposting once the target is reached or finished is set.

@@ -1,6 +1,8 @@
 package com.app.free.studio.view;
 
-final class LockManagerCallback implements com.app.free.studio.libs.ActionCallback {
+import com.app.free.studio.libs.ActionCallback;
+
+final class LockManagerCallback implements ActionCallback {
 
 	private LockManagerView lockManagerView;
 

@@ -101,8 +101,6 @@ public final class SparkleEffect implements AnimationOverlay {
             originX = -bitmap.getWidth() / 2;
             originY = -bitmap.getHeight() / 2;
             for (int i = 0; i < particleCount; i++) {
-            	this.random.nextInt(spawnRangeX);
-            	this.random.nextInt(spawnRangeY);
                 resetParticle(i, true);
             }
         } catch (Exception e) {
@@ -152,8 +150,6 @@ public final class SparkleEffect implements AnimationOverlay {
                 // Uses the position from before this move; touching any edge, including 0,
                 // triggers a respawn.
                 if (y <= 0f ||x >= screenWidth || y >= screenHeight || x <= 0f) {
-                    int random = this.random.nextInt(spawnRangeX);
-                    int leftOrRight = this.random.nextInt(spawnRangeY);
                     resetParticle(index, false);
                 }
             }
@@ -209,7 +205,6 @@ public final class SparkleEffect implements AnimationOverlay {
         }
         // nextInt needs screenWidth and screenHeight of at least 1.
         particle.x = random.nextInt(screenWidth);
-        random.nextInt(155);
         particle.y = random.nextInt(screenHeight);
         particles[index] = particle;
     }

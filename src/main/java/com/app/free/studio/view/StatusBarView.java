@@ -15,13 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.free.studio.butterfly.locker.R;
+import com.app.free.studio.libs.FontLoader;
 import com.app.free.studio.lockscreen.LockScreenPrefs;
+import com.app.free.studio.monitor.BatteryListener;
+import com.app.free.studio.monitor.BatteryMonitor;
+import com.app.free.studio.monitor.SignalListener;
+import com.app.free.studio.monitor.SignalMonitor;
 
 /**
  * Status bar row with battery icon and percent, signal icon and operator name. Monitor callbacks
  * only post handler messages, and the handler's showBattery and showSignal update the views.
  */
-public class StatusBarView extends RelativeLayout implements com.app.free.studio.monitor.BatteryListener, com.app.free.studio.monitor.SignalListener {
+public class StatusBarView extends RelativeLayout implements BatteryListener, SignalListener {
 
 	static final int[] signalIcons = new int[] { R.drawable.phone_signal_1, R.drawable.phone_signal_2, R.drawable.phone_signal_3,
 			R.drawable.phone_signal_4, R.drawable.phone_signal_5, };
@@ -44,9 +49,9 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 
 	TextView batteryPercentView;
 
-	private com.app.free.studio.monitor.BatteryMonitor batteryMonitor;
+	private BatteryMonitor batteryMonitor;
 
-	com.app.free.studio.monitor.SignalMonitor signalMonitor;
+	SignalMonitor signalMonitor;
 
 	Context context;
 	
@@ -66,19 +71,19 @@ public class StatusBarView extends RelativeLayout implements com.app.free.studio
 		boolean onOff = preferences.getBoolean("key_battery_display", true);
 		boolean showPercent = preferences.getBoolean("key_battery_percent", true);
 		if (onOff || showPercent) {
-			this.batteryMonitor = new com.app.free.studio.monitor.BatteryMonitor();
+			this.batteryMonitor = new BatteryMonitor();
 		}
 		onOff = preferences.getBoolean("key_signal_display", true);
 		boolean showOperator = preferences.getBoolean("key_operator_display", true);
 		if (onOff||showOperator) {
-			signalMonitor = new com.app.free.studio.monitor.SignalMonitor();
+			signalMonitor = new SignalMonitor();
 		}
 	}
 
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		Typeface font=com.app.free.studio.libs.FontLoader.getTypeface(context);
+		Typeface font=FontLoader.getTypeface(context);
 		SharedPreferences config=LockScreenPrefs.getPreferences(context);
 		// Child views exist only after inflation, and showBattery and showSignal read these fields.
 		batteryView=(ImageView)findViewById(R.id.battery);

@@ -1,5 +1,7 @@
 package com.app.free.studio.view;
 
+import com.app.free.studio.lockscreen.FrameScheduler;
+
 final class SwitchRecheckRunnable implements Runnable {
 
 	private IosSwitch switchView;
@@ -16,7 +18,7 @@ final class SwitchRecheckRunnable implements Runnable {
 		// keeps stepping the switch and reposting itself while it is animating
 		if (this.switchView.animating) {
 			IosSwitch.animationStep(this.switchView);
-			com.app.free.studio.lockscreen.FrameScheduler.post(this);
+			FrameScheduler.post(this);
 		}
 	}
 

@@ -77,8 +77,6 @@ public final class TextFallEffect implements AnimationOverlay {
             originY = -bitmap.getHeight() / 2;
             // Every slot is filled here with new particles; draw reads all particleCount entries.
             for (int count = 0; count < particleCount; count++) {
-                int midX = random.nextInt(spawnRangeX);
-                int midY = random.nextInt(spawnRangeY);
                 resetParticle(count, true);
             }
             dstRect.left = originX;
@@ -111,7 +109,7 @@ public final class TextFallEffect implements AnimationOverlay {
                     break;
             }
             dstRect.right = dstRect.left + (int) (bitmap.getWidth() / (frameCount * n));
-            dstRect.bottom = dstRect.top + (int)((float)(bitmap.getHeight()) / n);
+            dstRect.bottom = dstRect.top + (int) (bitmap.getHeight() / n);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,12 +172,6 @@ public final class TextFallEffect implements AnimationOverlay {
                 if (y > 0f && x < screenWidth + 10 && y < screenHeight && x > -10f) {
                     continue;
                 }
-                int random;
-                int leftOrRight;
-
-                random = this.random.nextInt(spawnRangeX);
-                leftOrRight = this.random.nextInt(spawnRangeY);
-
                 resetParticle(index, false);
             }
         } catch (Exception e) {
@@ -249,7 +241,6 @@ public final class TextFallEffect implements AnimationOverlay {
         }
         // Spawns in the lower half of the screen; nextInt needs screenHeight of at least 2.
         particle.y = (screenHeight / 2) + random.nextInt(screenHeight / 2);
-        random.nextInt(155);
         particles[index] = particle;
     }
 
